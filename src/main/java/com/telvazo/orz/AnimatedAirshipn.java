@@ -35,6 +35,7 @@ class AnimatedAirshipn extends Sprite {
 		// The modifiers are already running, but alpha 0 hides the airship until start() sets it
 		// to 1.
 		setAlpha(0);
+		attachLight(type, lightA, lightB, lightC, lightD, vertexBufferObjectManager);
 	}
 
 	/**

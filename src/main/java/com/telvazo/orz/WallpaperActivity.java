@@ -1015,6 +1015,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		// run.
 		initpurchaseinfo();
 		this.mScene = new Scene();
+		mScene.setOnSceneTouchListener(new SCActivity());
 		
 		if (getResources().getConfiguration().orientation == landscape){
 			lanWide = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();

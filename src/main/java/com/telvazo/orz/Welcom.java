@@ -125,10 +125,14 @@ public class Welcom extends Activity implements View.OnClickListener{
 		}
 	}
 	
-	public String checkPromoCode(String promocode, String deviceId) {
+	HttpResponse postToPromotionServer(List<NameValuePair> nameValuePairs) throws IOException {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost("http://www.exampledev.example/promotion/promo_check.php");
+		httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+		return httpclient.execute(httppost);
+	}
 
+	public String checkPromoCode(String promocode, String deviceId) {
 		String returnValue = "connection error";
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -136,8 +140,7 @@ public class Welcom extends Activity implements View.OnClickListener{
 			nameValuePairs.add(new BasicNameValuePair("pass", promocode));
 			nameValuePairs.add(new BasicNameValuePair("deviceId", deviceId));
 
-			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			HttpResponse response = httpclient.execute(httppost);
+			HttpResponse response = postToPromotionServer(nameValuePairs);
 
 			InputStream is = response.getEntity().getContent();
 			BufferedInputStream bis = new BufferedInputStream(is);
@@ -176,12 +179,19 @@ public class Welcom extends Activity implements View.OnClickListener{
 																								//0=gostate, 1=deviceid
 		@Override
 		protected String doInBackground(String... params) {					
-			inputGolauncherInstallState(params[0]);
+			inputGolauncherInstallState(params[0], params[1]);
 			return null;
 		}
 	}					
 	
-	void inputGolauncherInstallState(String state) {
+	void inputGolauncherInstallState(String state, String deviceId) {
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+		nameValuePairs.add(new BasicNameValuePair("golauncher_installed", state));
+		nameValuePairs.add(new BasicNameValuePair("deviceId", deviceId));
+		try {
+			postToPromotionServer(nameValuePairs);
+		} catch (IOException e) {
+		}
 	}
 	
 
