@@ -3,6 +3,7 @@ package com.telvazo.orz;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
@@ -45,9 +46,18 @@ class WallpaperRun {
 		return old;
 	}
 
+	/** The default shared preferences, where the settings screen and the unlock write. */
+	static SharedPreferences.Editor prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+	}
+
 	static void unlock() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean(Constants.KEY_ISPURCHASED, true).commit();
+		prefs().putBoolean(Constants.KEY_ISPURCHASED, true).commit();
+	}
+
+	/** A tap on the wallpaper at that screen point, as the launcher sends it. */
+	void tap(int x, int y) {
+		engine.onCommand("android.wallpaper.tap", x, y, 0, null, false);
 	}
 
 	void runFor(double seconds) {
