@@ -1667,7 +1667,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     	  // A change to trafficRate alone triggers nothing here. Any other key re-reads it below
     	  // with a different formula.
     	  if (!key.equalsIgnoreCase("trafficRate")){
-    	  String st = prefs.getString("city_scene", "day");
+    	  String st = prefs.getString("city_scene", "time");
     	  isAirships = prefs.getBoolean("airshipOnOff", false);
     	  iscentertTrain = prefs.getBoolean("trainCenterOnOff", true);
     	  isrightTrain = prefs.getBoolean("trainRightOnOff", true);
