@@ -97,13 +97,16 @@ class AnimatedAirshipn extends Sprite {
 	}
 
 	/**
-	 * Alpha must return to 1 here because the constructor left it at 0.
+	 * Alpha must return to 1 here because the constructor left it at 0. A modifier that is still
+	 * running is taken off first, so it is never registered twice and every flight takes 5 s.
 	 */
 	public void start() {
 		setAlpha(1);
 		momo.reset();
+		unregisterEntityModifier(momo);
 		registerEntityModifier(momo);
 		scala.reset();
+		unregisterEntityModifier(scala);
 		registerEntityModifier(scala);
 	}
 }
