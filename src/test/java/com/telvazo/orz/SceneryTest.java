@@ -68,7 +68,7 @@ public class SceneryTest {
 		WallpaperRun run = new WallpaperRun();
 		run.runFor(1);
 		assertTrue(run.scene().getOnSceneTouchListener() instanceof SCActivity);
-		FlickLamp lamp = all(run, FlickLamp.class).get(0);
+		FlickLamp lamp = run.all(FlickLamp.class).get(0);
 		Entity cast = lamp.getChildByIndex(0);
 		float[] at = cast.convertLocalToSceneCoordinates(0, 0);
 		assertEquals(run.service.getWallpaperWidth() * -0.0896f, at[0], 0.01f);
@@ -89,7 +89,7 @@ public class SceneryTest {
 		WallpaperRun run = new WallpaperRun();
 		float w = run.service.getWallpaperWidth();
 		float h = run.service.getWallpaperHeight();
-		Train right = all(run, Train.class).get(0);
+		Train right = run.all(Train.class).get(0);
 		Entity head = right.getChildByIndex(right.getChildCount() - 1);
 		run.runFor(3);
 		float x3 = head.getX();
@@ -108,9 +108,9 @@ public class SceneryTest {
 		float waited = (System.nanoTime() - t0) / 1e9f;
 		assertTrue("restarted after " + waited + " s", waited > 4 && waited < 26);
 
-		List<Entity> movers = new ArrayList<Entity>(all(run, AnimatedCloud.class));
-		movers.addAll(all(run, VertiPlanes.class));
-		movers.addAll(all(run, AnimatedTrain.class));
+		List<Entity> movers = new ArrayList<Entity>(run.all(AnimatedCloud.class));
+		movers.addAll(run.all(VertiPlanes.class));
+		movers.addAll(run.all(AnimatedTrain.class));
 		assertEquals(7, movers.size());
 		float[] last = new float[7];
 		int[] drifts = new int[7];
@@ -141,7 +141,7 @@ public class SceneryTest {
 		WallpaperRun.setHour(23);
 		WallpaperRun.unlock();
 		WallpaperRun run = new WallpaperRun();
-		List<Arrow> arrows = all(run, Arrow.class);
+		List<Arrow> arrows = run.all(Arrow.class);
 		run.runFor(3.5); // after the first fade-in the last arrow leads, fading out; the rest trail
 		for (int i = 0; i < 4; i++) {
 			assertTrue(arrows.get(i).getAlpha() > arrows.get(i + 1).getAlpha());
@@ -150,10 +150,10 @@ public class SceneryTest {
 		for (int i = 0; i < 4; i++) {
 			assertTrue(arrows.get(i).getAlpha() < arrows.get(i + 1).getAlpha());
 		}
-		List<Entity> lights = new ArrayList<Entity>(all(run, Buildinglight.class));
-		lights.addAll(all(run, RailLight.class));
-		lights.addAll(all(run, AirshipLight.class));
-		YRLight tail = all(run, YRLight.class).get(0);
+		List<Entity> lights = new ArrayList<Entity>(run.all(Buildinglight.class));
+		lights.addAll(run.all(RailLight.class));
+		lights.addAll(run.all(AirshipLight.class));
+		YRLight tail = run.all(YRLight.class).get(0);
 		lights.add(tail);
 		assertEquals(68 + 6 + 4 + 1, lights.size());
 		float[] min = new float[lights.size()];
@@ -171,7 +171,7 @@ public class SceneryTest {
 			float swing = lights.get(i) instanceof AirshipLight ? 0.15f : 0.5f;
 			assertTrue(lights.get(i).getClass().getSimpleName() + " " + i, max[i] - min[i] > swing);
 		}
-		BackLight back = all(run, BackLight.class).get(0);
+		BackLight back = run.all(BackLight.class).get(0);
 		long t0 = System.nanoTime();
 		while (back.getAlpha() == 1 && System.nanoTime() - t0 < 12e9) {
 			Thread.sleep(10);
@@ -187,15 +187,5 @@ public class SceneryTest {
 	private static float trackY(float x, float w, float h) {
 		double bx = x / w * 1440;
 		return (float) (h - (0.0016262 * bx * bx - 1.0031 * bx + 162) / 900 * h);
-	}
-
-	private static <T> List<T> all(WallpaperRun run, Class<T> kind) {
-		List<T> found = new ArrayList<T>();
-		for (int i = 0; i < run.scene().getChildCount(); i++) {
-			if (kind.isInstance(run.scene().getChildByIndex(i))) {
-				found.add(kind.cast(run.scene().getChildByIndex(i)));
-			}
-		}
-		return found;
 	}
 }

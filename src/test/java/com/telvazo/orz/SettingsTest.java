@@ -8,7 +8,6 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -76,10 +75,7 @@ public class SettingsTest {
 	public void visibleAgainInAnotherHourBandReleasesTheOldScene() {
 		WallpaperRun.setHour(10);
 		WallpaperRun run = new WallpaperRun();
-		List<Entity> day = new ArrayList<Entity>();
-		for (int i = 0; i < run.scene().getChildCount(); i++) {
-			day.add(run.scene().getChildByIndex(i));
-		}
+		List<Entity> day = run.all(Entity.class);
 		WallpaperRun.setHour(18);
 		run.showAgain();
 		assertEquals(39, run.scene().getChildCount());

@@ -8,7 +8,9 @@ import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -83,13 +85,18 @@ class WallpaperRun {
 		return counts;
 	}
 
-	int count(Class<? extends Entity> kind) {
-		int n = 0;
+	/** The scene's direct children of that class, in attach order. */
+	<T> List<T> all(Class<T> kind) {
+		List<T> found = new ArrayList<T>();
 		for (int i = 0; i < scene().getChildCount(); i++) {
 			if (kind.isInstance(scene().getChildByIndex(i))) {
-				n++;
+				found.add(kind.cast(scene().getChildByIndex(i)));
 			}
 		}
-		return n;
+		return found;
+	}
+
+	int count(Class<? extends Entity> kind) {
+		return all(kind).size();
 	}
 }
