@@ -1,12 +1,18 @@
 package com.telvazo.orz;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +75,23 @@ public class SettingsTest {
 		WallpaperRun.unlock();
 		assertArrayEquals(new String[] {"time", "day", "noon", "night"}, choose("city_scene", "night").getEntryValues());
 		assertEquals(124, run.scene().getChildCount());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-port-hdpi")
+	public void aFingerDragsTheCameraSpeedBarAcrossItsRange() {
+		PreferenceActivity screen = Robolectric.buildActivity(CitySettings.class).setup().visible().get();
+		shadowOf(getMainLooper()).idle();
+		ViewGroup row = (ViewGroup) screen.getListView().getChildAt(2);
+		SeekBar bar = (SeekBar) ((ViewGroup) row.findViewById(R.id.seekBarPrefBarContainer)).getChildAt(0);
+		assertTrue(bar.getWidth() > 4 * bar.getThumb().getIntrinsicWidth());
+		float y = bar.getHeight() / 2f;
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		float[] xs = {bar.getWidth() / 2f, bar.getWidth() * 0.7f, bar.getWidth(), bar.getWidth()};
+		for (int i = 0; i < actions.length; i++) {
+			bar.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], xs[i], y, 0));
+		}
+		assertEquals(24, PreferenceManager.getDefaultSharedPreferences(screen).getInt(CitySettings.CAMERASPEED, 0));
 	}
 
 	@Test
