@@ -19,9 +19,6 @@ public class ShowWallpaper {
 
 	@Test
 	public void show() {
-		if (Boolean.getBoolean("unlocked")) {
-			WallpaperRun.unlock();
-		}
 		Welcom welcome = Robolectric.buildActivity(Welcom.class).setup().get();
 		welcome.findViewById(R.id.button1).performClick();
 		WallpaperRun run = new WallpaperRun();
