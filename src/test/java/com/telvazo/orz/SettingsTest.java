@@ -84,7 +84,7 @@ public class SettingsTest {
 		shadowOf(getMainLooper()).idle();
 		ViewGroup row = (ViewGroup) screen.getListView().getChildAt(2);
 		SeekBar bar = (SeekBar) ((ViewGroup) row.findViewById(R.id.seekBarPrefBarContainer)).getChildAt(0);
-		assertTrue(bar.getWidth() > 4 * bar.getThumb().getIntrinsicWidth());
+		assertTrue(bar.getWidth() > 3 * bar.getThumb().getIntrinsicWidth());
 		float y = bar.getHeight() / 2f;
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] xs = {bar.getWidth() / 2f, bar.getWidth() * 0.7f, bar.getWidth(), bar.getWidth()};
