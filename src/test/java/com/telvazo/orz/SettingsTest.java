@@ -1,10 +1,8 @@
 package com.telvazo.orz;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -43,7 +41,7 @@ public class SettingsTest {
 	}
 
 	private static PreferenceActivity settings() {
-		return Robolectric.buildActivity(CitySettings.class).setup().get();
+		return Robolectric.buildActivity(CitySettings.class).setup().visible().get();
 	}
 
 	/** Picks a list entry on a newly opened settings screen. */
@@ -80,8 +78,7 @@ public class SettingsTest {
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-port-hdpi")
 	public void aFingerDragsTheCameraSpeedBarAcrossItsRange() {
-		PreferenceActivity screen = Robolectric.buildActivity(CitySettings.class).setup().visible().get();
-		shadowOf(getMainLooper()).idle();
+		PreferenceActivity screen = settings();
 		ViewGroup row = (ViewGroup) screen.getListView().getChildAt(2);
 		SeekBar bar = (SeekBar) ((ViewGroup) row.findViewById(R.id.seekBarPrefBarContainer)).getChildAt(0);
 		assertTrue(bar.getWidth() > 3 * bar.getThumb().getIntrinsicWidth());
