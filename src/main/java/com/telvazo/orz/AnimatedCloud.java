@@ -87,7 +87,7 @@ class AnimatedCloud extends Sprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		if (!pause) {
-			if (mX <= x1)
+			if (velocity < 0 ? mX <= x1 : mX >= x1)
 					setPosition(returnpoint, mY);
 			
 			super.onManagedUpdate(pSecondsElapsed);

@@ -41,11 +41,11 @@ class VertiPlanes extends Sprite {
 		// firstrun is already false after construction, so this branch runs on every call.
 		if (!firstrun) {
 			if (firstPic)
-				x0 = (int) -y1;
+				y0 = returnpoint;
 			else
-				x0 = 0;
+				y0 = y1 + this.getHeight();
 			this.setPosition(x0, y0);
-			mPhysicsHandler.setVelocity(velocity, 0.0f);
+			mPhysicsHandler.setVelocity(0.0f, velocity);
 			firstrun = false;
 		}
 		pause = false;

@@ -93,7 +93,7 @@ public class Welcom extends Activity implements View.OnClickListener{
 	@Override
 	public void onPause(){
 		super.onPause();
-		stopService(chooser);
+		stopService(new Intent(chooser).setPackage(getPackageName()));
 	}
 	
 	

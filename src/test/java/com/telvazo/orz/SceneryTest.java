@@ -137,6 +137,27 @@ public class SceneryTest {
 	}
 
 	@Test
+	public void linesDriftEitherWayAndStartAgainInTheirColumn() {
+		WallpaperRun.setHour(10);
+		WallpaperRun run = new WallpaperRun();
+		AnimatedCloud line = run.all(AnimatedCloud.class).get(0);
+		AnimatedCloud east = new AnimatedCloud(0, 0, line.getTextureRegion(), run.service.getVertexBufferObjectManager(), 30, false);
+		run.scene().attachChild(east);
+		VertiPlanes strip = run.all(VertiPlanes.class).get(0);
+		float x = strip.getX();
+		run.runFor(1);
+		strip.Initialize();
+		float y = strip.getY();
+		run.runFor(1);
+		assertEquals(60, east.getX(), 1); // two seconds at 30 px/s
+		assertEquals(x, strip.getX(), 0);
+		assertEquals(y - 8, strip.getY(), 1);
+		east.setPosition(east.getWidth() - 1, 0);
+		run.runFor(1);
+		assertTrue(east.getX() < 0);
+	}
+
+	@Test
 	public void nightLightsBlink() throws InterruptedException {
 		WallpaperRun.setHour(23);
 		WallpaperRun.unlock();

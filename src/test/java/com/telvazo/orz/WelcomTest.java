@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1-A4: the welcome screen as the launcher starts it. */
@@ -80,10 +81,12 @@ public class WelcomTest {
 
 	@Test
 	public void continueOpensTheLiveWallpaperChooserAndCloses() {
-		Welcom welcome = start();
+		ActivityController<Welcom> controller = Robolectric.buildActivity(Welcom.class).setup();
+		Welcom welcome = controller.get();
 		welcome.findViewById(R.id.button1).performClick();
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(welcome).getNextStartedActivity().getAction());
 		assertTrue(welcome.isFinishing());
+		controller.pause(); // the chooser in front pauses the screen
 	}
 
 	@Test
