@@ -29,6 +29,10 @@ public class Scene extends Entity {
 		return mTouchAreas.remove(pTouchArea);
 	}
 
+	public void clearTouchAreas() {
+		mTouchAreas.clear();
+	}
+
 	public List<ITouchArea> getTouchAreas() {
 		return mTouchAreas;
 	}

@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Sprite whose alpha keeps fading back and forth, one second per direction.
  */
 public class AirshipLight extends Sprite {
-	private boolean finished = false;
+	private boolean finished = true;
 	private boolean oppo = true;
 	private float maxalpha = 1f;
 	private float minalpha;

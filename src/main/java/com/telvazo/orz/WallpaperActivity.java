@@ -624,6 +624,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	 * are attached without a null check, so onCreateScene must build them before the first call.
 	 */
 	public void attachScene(int scene) throws InterruptedException{
+		mScene.clearTouchAreas();
 		if (scene == DAY_SCENE){
 		if (d_s_bg==null){
 		d_s_bg = new Sprite(0,0,trueWidth,trueHeight,d_bg_Region,this.getVertexBufferObjectManager());
@@ -1665,17 +1666,14 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
   	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
     	  
     	  // A change to trafficRate alone triggers nothing here. Any other key re-reads it below
-    	  // with a different formula.
+    	  // through checkMisc.
     	  if (!key.equalsIgnoreCase("trafficRate")){
     	  String st = prefs.getString("city_scene", "time");
     	  isAirships = prefs.getBoolean("airshipOnOff", false);
     	  iscentertTrain = prefs.getBoolean("trainCenterOnOff", true);
     	  isrightTrain = prefs.getBoolean("trainRightOnOff", true);
     	  isStreetLamps = prefs.getBoolean("streetlampOnOff", true);
-    	  traffic = prefs.getInt("trafficRate", 60);
-    	  // Example: the default 60 gives |60 - 100| * 30 = 1200. checkMisc turns its own default
-    	  // of 30 into 0.5, a different scale; whichever ran last sets the airship interval.
-    	  trafficrate = Math.abs(traffic-100)*30;
+    	  checkMisc();
     	  
     	  if (!isAirships){
     		Log.v("daychange",st+""+isAirships+" key "+key+traffic);
@@ -1737,6 +1735,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
       @Override
       public void onDestroy() {
           super.onDestroy();
+          mPrefs.unregisterOnSharedPreferenceChangeListener(this);
           mEngineRenderer = null;
       }
       

@@ -10,7 +10,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class YRLight extends Sprite {
 
-	private boolean finished=false;
+	private boolean finished=true;
 	private boolean oppo=true;
 	private int duration = 2;
 	private AlphaModifier modifier=new AlphaModifier(duration, .0f, 1.0f);
