@@ -224,7 +224,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 	            // The rectangle reaches X 2500, index 1888, but only the first 900 steps move the
 	            // cars; past that they hold their last place.
 	            int dataI = (int)rec.getX() - 612;
-                if(dataI < 900) {
+                if(dataI < listsize) {
                     trainbody[0].setI(dataI);
                     trainbody[0].setWidth(wide[dataI]);
     	            trainbody[0].setHeight(high[dataI]);

@@ -3,6 +3,7 @@ package com.telvazo.orz;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
@@ -80,8 +81,8 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	private int panningSpeed = 10; 
 	private float flinSpeed = .15f;
 	private EngineOptions eOption;
-	private int landscape = 2;
-	private int portrait = 1;
+	private int landscape = Configuration.ORIENTATION_LANDSCAPE;
+	private int portrait = Configuration.ORIENTATION_PORTRAIT;
 	int bgCenter;
 	private Sprite traintrack;
 	private Sprite gneon;
@@ -1357,9 +1358,8 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 
 		public void resetAirships(){
 			
-			// Round robin over the 20 airships built by createAirshipsn. The wrap value must match
-			// that array's length.
-			if (num == 20){
+			// Round robin over the airships built by createAirshipsn.
+			if (num == airshipsn.length){
 				num = 0;
 			}
 			airshipsn[num].start();
@@ -1421,11 +1421,10 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	
     public AnimatedAirshipn[] createAirshipsn(){
     	
-    	// Twenty airships, all starting from the same point, using only the _n textures. The count
-    	// 20 is repeated in resetAirships and attachAirshipsn.
+    	// Twenty airships, all starting from the same point, using only the _n textures.
     	AnimatedAirshipn[] AirshipList = new AnimatedAirshipn[20];
     	
-        for (int i = 0;i<=19;i++ ){
+        for (int i = 0;i<AirshipList.length;i++ ){
         	int ran;
         	// Gives 0 to 3. The 3.9 factor makes type 3 (0.9/3.9, about 23%) a little rarer than
         	// each of the others (1/3.9, about 26%).
@@ -1454,8 +1453,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     public void attachAirshipsn() throws InterruptedException{
     	
     	if (airshipsn != null){
-    		// 19 is the last index of the 20-element array from createAirshipsn.
-    		for (int i = 0;i<=19;i++ ){
+    		for (int i = 0;i<airshipsn.length;i++ ){
     			mScene.attachChild(airshipsn[i]);
     		}
     	}
@@ -1576,8 +1574,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
           this.mEngineRenderer = new EngineRenderer(WallpaperActivity.this.mEngine, this.mConfigChooser, pRendererListener);
 
           this.setRenderer(this.mEngineRenderer);
-          // render continuously
-          this.setRenderMode(1);
+          this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
           listener = chlistener;
           Context ctx = getApplicationContext();
           // initpurchaseinfo, setCameraOptions, checkMisc and setAutoPanning all read mPrefs
