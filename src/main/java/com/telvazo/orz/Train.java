@@ -26,7 +26,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 		public int currentI = 0;
 		public int a = 0;
 		public int newI = 0;
-		float initWidth = (float)0.0, initHeight = (float)0.0;
+		float initWidth = 0, initHeight = 0;
 		private Boolean stopper = false;
 		Boolean stop = false;
 		private boolean debug = false;
@@ -43,7 +43,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 		
 		public Train(final float pX, final float pY, final float pWidth, final float pHeight, final float scalefactor, final ITextureRegion body, final VertexBufferObjectManager pVertexBufferObjectManager,float trueW, float truH)
 	    {
-				super(0,0,(float) (pWidth*scalefactor), (float) (pHeight*scalefactor), body, pVertexBufferObjectManager);
+				super(0,0,pWidth*scalefactor, pHeight*scalefactor, body, pVertexBufferObjectManager);
 				// The rectangle is the clock: it eases from X 612 to 2500 over 10 seconds, and X
 				// minus 612 picks the table step.
 				rec = new Rectangle(612,-200,15,15,pVertexBufferObjectManager);
@@ -140,8 +140,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 	                    return i;
 	                }
 	            }
-	            i = 0;
-	            return i;
+	            return 0;
 	        }
 
 	        
@@ -155,10 +154,10 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 	                        .pow(inputeX[i], 2)) - (1.0031 * inputeX[i]) + 162));
 	                // Design space is 1440 by 900, flipped vertically and scaled to the true
 	                // screen size.
-	                xpo[i] = ((int) (inputeX[i] / (float)1440.0 *
+	                xpo[i] = ((int) (inputeX[i] / 1440f *
 	                		trueWidth));
 	                
-	                ypo[i] = ((int) (trueHeight - (float) (outputY[i] /(float)900.0)*trueHeight	) );
+	                ypo[i] = ((int) (trueHeight - outputY[i] / 900f * trueHeight) );
 	                
 	                // Scale is near zero at step 0 (about -0.003, truncated to width 0) and about
 	                // 4.72 at step 899.

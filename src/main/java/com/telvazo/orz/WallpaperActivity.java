@@ -1027,8 +1027,6 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 			float s = lanWide/trueWidth;			
 			mScene.setScaleX(s);
 			mScene.setScaleY(1);
-			float f;
-			f = (float)lanHigh/lanWide;
 			// Reduces to (w/2, trueHeight/2), centering the camera on the whole squeezed
 			// wallpaper.
 			mCamera.setCenter(trueWidth*((float)w/(float)h)*h/trueWidth/2,trueHeight*(float)h/(float)w*((float)w/(float)h)/2);
@@ -1425,10 +1423,9 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     	AnimatedAirshipn[] AirshipList = new AnimatedAirshipn[20];
     	
         for (int i = 0;i<AirshipList.length;i++ ){
-        	int ran;
         	// Gives 0 to 3. The 3.9 factor makes type 3 (0.9/3.9, about 23%) a little rarer than
         	// each of the others (1/3.9, about 26%).
-        	ran = (int) (Math.random()*3.9);
+        	int ran = (int) (Math.random()*3.9);
 		
         	switch(ran){
         	case 0: 
