@@ -11,10 +11,10 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 
 class AnimatedAirshipn extends Sprite {
 	IEaseFunction cubic = EaseCubicIn.getInstance();
-	IEaseFunction quad = EaseQuartIn.getInstance();
-	ScaleModifier scala;
+	IEaseFunction quart = EaseQuartIn.getInstance();
+	ScaleModifier scale;
 	float x, y, destinX, destinY;
-	MoveModifier momo;
+	MoveModifier move;
 
 	public AnimatedAirshipn(float pX, float pY,
 			ITextureRegion pTextureRegion,
@@ -28,10 +28,10 @@ class AnimatedAirshipn extends Sprite {
 		destinX = pdestinX;
 		destinY = pdestinY;
 		// Quartic ease-in: the move starts slowly and speeds up toward the destination.
-		momo = new MoveModifier(5, x, destinX, y, destinY, quad);
-		scala = new ScaleModifier(5, 0, 1);
-		registerEntityModifier(momo);
-		registerEntityModifier(scala);
+		move = new MoveModifier(5, x, destinX, y, destinY, quart);
+		scale = new ScaleModifier(5, 0, 1);
+		registerEntityModifier(move);
+		registerEntityModifier(scale);
 		// The modifiers are already running, but alpha 0 hides the airship until start() sets it
 		// to 1.
 		setAlpha(0);
@@ -102,11 +102,11 @@ class AnimatedAirshipn extends Sprite {
 	 */
 	public void start() {
 		setAlpha(1);
-		momo.reset();
-		unregisterEntityModifier(momo);
-		registerEntityModifier(momo);
-		scala.reset();
-		unregisterEntityModifier(scala);
-		registerEntityModifier(scala);
+		move.reset();
+		unregisterEntityModifier(move);
+		registerEntityModifier(move);
+		scale.reset();
+		unregisterEntityModifier(scale);
+		registerEntityModifier(scale);
 	}
 }

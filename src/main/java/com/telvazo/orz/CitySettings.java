@@ -15,7 +15,7 @@ public class CitySettings extends PreferenceActivity {
 	public static final String CAMERASYSTEM = "system";
 	public static final String CAMERABUILDIN = "buildin";
 	public static final String CAMERAPAN = "panning";
-	public static final String CAMERAran = "randompanning";
+	public static final String CAMERARANDOM = "randompanning";
 	public static Boolean isActivatePurchase = false;
 
 	@SuppressWarnings("deprecation")

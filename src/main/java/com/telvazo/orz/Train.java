@@ -39,7 +39,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 		int [] caly,xpo,ypo,wide,high;
 		float[] rotat, scala;
 		private int[] outputY;
-		private float inputeX[];
+		private float inputX[];
 		
 		public Train(final float pX, final float pY, final float pWidth, final float pHeight, final float scalefactor, final ITextureRegion body, final VertexBufferObjectManager pVertexBufferObjectManager,float trueW, float truH)
 	    {
@@ -94,7 +94,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 				rotat = new float[listsize];
 				scala = new float[listsize];
 				outputY = new int[listsize];
-				inputeX = new float[listsize];
+				inputX = new float[listsize];
 				// Must run after initWidth, initHeight and the true sizes are set, since the
 				// tables are scaled by them.
 				tracePosition(xpo,ypo,rotat,scala);
@@ -147,14 +147,14 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 	        // Precomputes position, size and rotation for each step along the curved track.
 	        public void tracePosition(final int[] x, final int[] y, final float[] rota, final float[] scal) {
 	            for (int i = 0; i < x.length; i++) {
-	                inputeX[i] = (i + 612);
+	                inputX[i] = (i + 612);
 	                // Example: step 0 gives X 612 and Y 157; step 899 gives X 1511 and Y 2359, so
 	                // Y only rises.
 	                outputY[i] = ((int) ((0.0016262 * Math
-	                        .pow(inputeX[i], 2)) - (1.0031 * inputeX[i]) + 162));
+	                        .pow(inputX[i], 2)) - (1.0031 * inputX[i]) + 162));
 	                // Design space is 1440 by 900, flipped vertically and scaled to the true
 	                // screen size.
-	                xpo[i] = ((int) (inputeX[i] / 1440f *
+	                xpo[i] = ((int) (inputX[i] / 1440f *
 	                		trueWidth));
 	                
 	                ypo[i] = ((int) (trueHeight - outputY[i] / 900f * trueHeight) );

@@ -75,11 +75,11 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	
 	private SharedPreferences mPrefs;
 	private Boolean autoPanning = false;
-	private Boolean ranPanpaning = false;
+	private Boolean randomPanning = false;
 	private String cameraType = CitySettings.CAMERASYSTEM;
 	private float offsetSpan = 0.25f;
 	private int panningSpeed = 10; 
-	private float flinSpeed = .15f;
+	private float flingSpeed = .15f;
 	private EngineOptions eOption;
 	private int landscape = Configuration.ORIENTATION_LANDSCAPE;
 	private int portrait = Configuration.ORIENTATION_PORTRAIT;
@@ -225,7 +225,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	int g;
 	private Boolean isAirships = false;
 	private Boolean isrightTrain = true;
-	private Boolean iscentertTrain = true;
+	private Boolean isCenterTrain = true;
 	private Boolean isStreetLamps = true;
 	private int traffic = 5;
 	private float trafficrate = 0.5f;
@@ -235,7 +235,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 	private ITextureRegion hneonRegion;
 	
 	private BitmapTextureAtlas posterAtlas[];
-	private ITextureRegion poster1_Region[];
+	private ITextureRegion posterRegion[];
 	private float TRAIN_XPOSITION_RATIO = .307f;
 	private float TRAIN_YPOSITION_RATIO = .444f;
 	public static final String SHARED_PREFS_NAME = "sharpref";
@@ -642,7 +642,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		mScene.attachChild(d_s_trainPatch1);
 		
 		
-		if (iscentertTrain){
+		if (isCenterTrain){
 		mScene.attachChild(train1);
 		}
 		mScene.attachChild(d_s_bg);
@@ -682,7 +682,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		mScene.attachChild(a_s_trainPatch1);
 		
 		
-		if (iscentertTrain){
+		if (isCenterTrain){
 		mScene.attachChild(train1);
 		}
 		mScene.attachChild(a_bg);
@@ -774,7 +774,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		mScene.attachChild(n_s_trainPatch1);
 		
 		
-		if (iscentertTrain){
+		if (isCenterTrain){
 		mScene.attachChild(train1);
 		}
 		mScene.attachChild(n_s_bg);
@@ -844,42 +844,42 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
         lampcastAtlas.load();
         
 	    posterAtlas = new BitmapTextureAtlas[9];
-	    poster1_Region = new ITextureRegion[9];
+	    posterRegion = new ITextureRegion[9];
 	        
         posterAtlas[0] = new BitmapTextureAtlas(getTextureManager(), 133, 533, TextureOptions.BILINEAR);
-        poster1_Region[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[0], this.getAssets(), "gfx/poster1.png", 0, 0);
+        posterRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[0], this.getAssets(), "gfx/poster1.png", 0, 0);
         posterAtlas[0].load();
         
         posterAtlas[1] = new BitmapTextureAtlas(getTextureManager(), 44, 292, TextureOptions.BILINEAR);
-        poster1_Region[1]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[1], this.getAssets(), "gfx/poster4.png", 0, 0);
+        posterRegion[1]= BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[1], this.getAssets(), "gfx/poster4.png", 0, 0);
         posterAtlas[1].load();
         
         posterAtlas[2] = new BitmapTextureAtlas(getTextureManager(), 110, 190, TextureOptions.BILINEAR);
-        poster1_Region[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[2], this.getAssets(), "gfx/poster3.png", 0, 0);
+        posterRegion[2] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[2], this.getAssets(), "gfx/poster3.png", 0, 0);
         posterAtlas[2].load();
         
         posterAtlas[3] = new BitmapTextureAtlas(getTextureManager(), 69, 173, TextureOptions.BILINEAR);
-        poster1_Region[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[3], this.getAssets(), "gfx/poster2.png", 0, 0);
+        posterRegion[3] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[3], this.getAssets(), "gfx/poster2.png", 0, 0);
         posterAtlas[3].load();
         
         posterAtlas[4] = new BitmapTextureAtlas(getTextureManager(), 41, 156, TextureOptions.BILINEAR);
-        poster1_Region[4] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[4], this.getAssets(), "gfx/poster5.png", 0, 0);
+        posterRegion[4] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[4], this.getAssets(), "gfx/poster5.png", 0, 0);
         posterAtlas[4].load();
         
         posterAtlas[5] = new BitmapTextureAtlas(getTextureManager(), 26, 126, TextureOptions.BILINEAR);
-        poster1_Region[5] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[5], this.getAssets(), "gfx/poster6.png", 0, 0);
+        posterRegion[5] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[5], this.getAssets(), "gfx/poster6.png", 0, 0);
         posterAtlas[5].load();
         
         posterAtlas[6] = new BitmapTextureAtlas(getTextureManager(), 77, 166, TextureOptions.BILINEAR);
-        poster1_Region[6] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[6], this.getAssets(), "gfx/poster7.png", 0, 0);
+        posterRegion[6] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[6], this.getAssets(), "gfx/poster7.png", 0, 0);
         posterAtlas[6].load();
         
         posterAtlas[7] = new BitmapTextureAtlas(getTextureManager(), 27, 152, TextureOptions.BILINEAR);
-        poster1_Region[7] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[7], this.getAssets(), "gfx/poster8.png", 0, 0);
+        posterRegion[7] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[7], this.getAssets(), "gfx/poster8.png", 0, 0);
         posterAtlas[7].load();
         
         posterAtlas[8] = new BitmapTextureAtlas(getTextureManager(), 25, 136, TextureOptions.BILINEAR);
-        poster1_Region[8] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[8], this.getAssets(), "gfx/poster9.png", 0, 0);
+        posterRegion[8] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(posterAtlas[8], this.getAssets(), "gfx/poster9.png", 0, 0);
         posterAtlas[8].load();
 
 
@@ -1017,7 +1017,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		// run.
 		initpurchaseinfo();
 		this.mScene = new Scene();
-		mScene.setOnSceneTouchListener(new SCActivity());
+		mScene.setOnSceneTouchListener(new SceneTouchListener());
 		
 		if (getResources().getConfiguration().orientation == landscape){
 			lanWide = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -1078,31 +1078,31 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		lamphead.registerUpdateHandler(airshiphan);
 		poster = new Sprite[9];
 	    // Posters do not follow region order: poster[1] uses region 3 and poster[3] uses region 1.
-	    poster[0] = new Poster(0.1236f*trueWidth, -0.0111f*trueHeight, 133*mHScale, 533*mHScale, poster1_Region[0], this.getVertexBufferObjectManager());
+	    poster[0] = new Poster(0.1236f*trueWidth, -0.0111f*trueHeight, 133*mHScale, 533*mHScale, posterRegion[0], this.getVertexBufferObjectManager());
 	    poster[0].setRotationCenter(0, 0);
 	    poster[0].setRotation(4.97f);
 		
-	    poster[1] = new Poster(0.6118f*trueWidth, 0.0056f*trueHeight, 69*mHScale, 173*mHScale, poster1_Region[3], this.getVertexBufferObjectManager());
+	    poster[1] = new Poster(0.6118f*trueWidth, 0.0056f*trueHeight, 69*mHScale, 173*mHScale, posterRegion[3], this.getVertexBufferObjectManager());
 	    poster[1].setRotationCenter(0, 0);
 	    poster[1].setRotation(-26.27f);
 		
-	    poster[2] = new Poster(0.0000f*trueWidth, 0.0000f*trueHeight, 110*mHScale, 190*mHScale, poster1_Region[2], this.getVertexBufferObjectManager());
+	    poster[2] = new Poster(0.0000f*trueWidth, 0.0000f*trueHeight, 110*mHScale, 190*mHScale, posterRegion[2], this.getVertexBufferObjectManager());
 		
-	    poster[3] = new Poster(0.2764f*trueWidth, 0.1589f*trueHeight, 44*mHScale, 292*mHScale, poster1_Region[1], this.getVertexBufferObjectManager());
+	    poster[3] = new Poster(0.2764f*trueWidth, 0.1589f*trueHeight, 44*mHScale, 292*mHScale, posterRegion[1], this.getVertexBufferObjectManager());
 		
-	    poster[4] = new Poster(0.2556f*trueWidth, 0.5178f*trueHeight, 41*mHScale, 156*mHScale, poster1_Region[4], this.getVertexBufferObjectManager());
+	    poster[4] = new Poster(0.2556f*trueWidth, 0.5178f*trueHeight, 41*mHScale, 156*mHScale, posterRegion[4], this.getVertexBufferObjectManager());
 		
-	    poster[5] = new Poster(0.2903f*trueWidth, 0.5489f*trueHeight, 26*mHScale, 126*mHScale, poster1_Region[5], this.getVertexBufferObjectManager());
+	    poster[5] = new Poster(0.2903f*trueWidth, 0.5489f*trueHeight, 26*mHScale, 126*mHScale, posterRegion[5], this.getVertexBufferObjectManager());
 		
-	    poster[6] = new Poster(0.6396f*trueWidth, -0.0933f*trueHeight, 77*mHScale, 166*mHScale, poster1_Region[6], this.getVertexBufferObjectManager());
+	    poster[6] = new Poster(0.6396f*trueWidth, -0.0933f*trueHeight, 77*mHScale, 166*mHScale, posterRegion[6], this.getVertexBufferObjectManager());
 	    poster[6].setRotationCenter(0, 0);
 	    poster[6].setRotation(-32.54f);
 		
-	    poster[7] = new Poster(0.5438f*trueWidth, 0.2778f*trueHeight, 27*mHScale, 152*mHScale, poster1_Region[7], this.getVertexBufferObjectManager());
+	    poster[7] = new Poster(0.5438f*trueWidth, 0.2778f*trueHeight, 27*mHScale, 152*mHScale, posterRegion[7], this.getVertexBufferObjectManager());
 	    poster[7].setRotationCenter(0, 0);
 	    poster[7].setRotation(-13.74f);
 		
-	    poster[8] = new Poster(0.5340f*trueWidth, 0.3367f*trueHeight, 25*mHScale, 136*mHScale, poster1_Region[8], this.getVertexBufferObjectManager());
+	    poster[8] = new Poster(0.5340f*trueWidth, 0.3367f*trueHeight, 25*mHScale, 136*mHScale, posterRegion[8], this.getVertexBufferObjectManager());
 	    poster[8].setRotationCenter(0, 0);
 	    poster[8].setRotation(-11.7f);
 
@@ -1302,12 +1302,12 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     	
     	if (cameraType.equals(CitySettings.CAMERAPAN)){
     		autoPanning = true;  
-    		ranPanpaning = false;
-    	}else if (cameraType.equals(CitySettings.CAMERAran)){
-    		ranPanpaning = true;
+    		randomPanning = false;
+    	}else if (cameraType.equals(CitySettings.CAMERARANDOM)){
+    		randomPanning = true;
     		autoPanning =false;
     	}else{
-    		ranPanpaning = false;
+    		randomPanning = false;
     		autoPanning = false;
     	}
     }
@@ -1420,32 +1420,32 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     public AnimatedAirshipn[] createAirshipsn(){
     	
     	// Twenty airships, all starting from the same point, using only the _n textures.
-    	AnimatedAirshipn[] AirshipList = new AnimatedAirshipn[20];
+    	AnimatedAirshipn[] airshipList = new AnimatedAirshipn[20];
     	
-        for (int i = 0;i<AirshipList.length;i++ ){
+        for (int i = 0;i<airshipList.length;i++ ){
         	// Gives 0 to 3. The 3.9 factor makes type 3 (0.9/3.9, about 23%) a little rarer than
         	// each of the others (1/3.9, about 26%).
         	int ran = (int) (Math.random()*3.9);
 		
         	switch(ran){
         	case 0: 
-        		AirshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_An,getVertexBufferObjectManager(),trueWidth*.5208f,-80,0,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
+        		airshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_An,getVertexBufferObjectManager(),trueWidth*.5208f,-80,0,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
         		break;
                 	
         	case 1:
-        		AirshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Bn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,1,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
+        		airshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Bn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,1,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
         		break;
         	case 2:
-        		AirshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Cn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,2,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
+        		airshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Cn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,2,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
         		break;
         	case 3: 
-        		AirshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Dn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,3,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
+        		airshipList[i] = new AnimatedAirshipn(trueWidth*.3800f, trueHeight*.3800f,airShipRegion_Dn,getVertexBufferObjectManager(),trueWidth*.5208f,-80,3,airshipLightRegionA, airshipLightRegionB, airshipLightRegionC, airshipLightRegionD);
         		break;
         	}
         			
         }
       
-        return AirshipList;
+        return airshipList;
     }
     public void attachAirshipsn() throws InterruptedException{
     	
@@ -1664,7 +1664,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
     	  if (!key.equalsIgnoreCase("trafficRate")){
     	  String st = prefs.getString("city_scene", "time");
     	  isAirships = prefs.getBoolean("airshipOnOff", false);
-    	  iscentertTrain = prefs.getBoolean("trainCenterOnOff", true);
+    	  isCenterTrain = prefs.getBoolean("trainCenterOnOff", true);
     	  isrightTrain = prefs.getBoolean("trainRightOnOff", true);
     	  isStreetLamps = prefs.getBoolean("streetlampOnOff", true);
     	  checkMisc();
@@ -1741,10 +1741,10 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
       		if(WallpaperActivity.this.cameraType.equals(CitySettings.CAMERABUILDIN)){
       			if (event.getAction()==MotionEvent.ACTION_MOVE){
       				// Drag preview: the current page plus the drag distance, converted at
-      				// unitperpixel. currentOffxet itself is not changed. Example: w = 720 and
+      				// unitperpixel. currentOffset itself is not changed. Example: w = 720 and
       				// offsetSpan = 0.25 give about 0.000347 per pixel, so a 360 px leftward drag
       				// from 0.5 shows 0.625.
-      				float caloffset = currentOffxet+(pixel_down-event.getX())*unitperpixel;
+      				float caloffset = currentOffset+(pixel_down-event.getX())*unitperpixel;
       				// Values at or beyond 0 and 1 leave the camera where it is.
       				if (caloffset<1 && caloffset>0 ){
       					setCameraCenter(caloffset);      				
@@ -1758,7 +1758,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
       				// gesture detector is fed after this, so a fling on the same event replaces
       				// this tween with a move to the neighbouring page.
       				float fromValue = mCamera.getCenterX();
-      				float toValue = calCameraCenter(currentOffxet);    		
+      				float toValue = calCameraCenter(currentOffset);    		
       				camhan.resetValue(fromValue, toValue, 0.1f, EaseLinear.getInstance());
 
       			}
@@ -1782,45 +1782,45 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 		}
   }
   
-  float currentOffxet = 0.5f;
+  float currentOffset = 0.5f;
   CameraUpdateHandler camhan;
   
   GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener(){
 	  @Override
 	  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		  float sensitvity = 50;
+		  float sensitivity = 50;
 		  // Direction comes from a horizontal distance of more than 50 px, not from velocity.
-		  if ((e1.getX() - e2.getX()) > sensitvity){
+		  if ((e1.getX() - e2.getX()) > sensitivity){
 			  // swipe to the left moves one home screen to the right
-			  if (currentOffxet < 1){
+			  if (currentOffset < 1){
 				  float fromValue = mCamera.getCenterX();
-				  currentOffxet = currentOffxet + offsetSpan;
+				  currentOffset = currentOffset + offsetSpan;
 				  // Example: with offsetSpan 0.25, 0.5 goes to 0.75 and then to 1. With 1/3, 0.833
 				  // would be clamped to 1.
-				  if (currentOffxet > 1){
-					  currentOffxet = 1;
+				  if (currentOffset > 1){
+					  currentOffset = 1;
 				  }
-				  float toValue = calCameraCenter(currentOffxet);
-				  camhan.resetValue(fromValue, toValue, flinSpeed, EaseLinear.getInstance());
+				  float toValue = calCameraCenter(currentOffset);
+				  camhan.resetValue(fromValue, toValue, flingSpeed, EaseLinear.getInstance());
 			  }
 		  }
-		  else if ((e2.getX() - e1.getX()) > sensitvity){
+		  else if ((e2.getX() - e1.getX()) > sensitivity){
 			  // swipe to the right moves one home screen to the left
-			  if (currentOffxet > 0){
+			  if (currentOffset > 0){
 				  float fromValue = mCamera.getCenterX();
-				  currentOffxet = currentOffxet - offsetSpan;
-				  if (currentOffxet < 0){
-					  currentOffxet = 0;
+				  currentOffset = currentOffset - offsetSpan;
+				  if (currentOffset < 0){
+					  currentOffset = 0;
 				  }
-				  float toValue = calCameraCenter(currentOffxet);
-				  camhan.resetValue(fromValue, toValue, flinSpeed, EaseLinear.getInstance());
+				  float toValue = calCameraCenter(currentOffset);
+				  camhan.resetValue(fromValue, toValue, flingSpeed, EaseLinear.getInstance());
 			  }
 		  }
 		  else{
 			  // too short: snap back to the current home screen
 			  float fromValue = mCamera.getCenterX();
-			  float toValue = calCameraCenter(currentOffxet);
-			  camhan.resetValue(fromValue, toValue, flinSpeed, EaseLinear.getInstance());
+			  float toValue = calCameraCenter(currentOffset);
+			  camhan.resetValue(fromValue, toValue, flingSpeed, EaseLinear.getInstance());
 		  }
 		  return super.onFling(e1, e2, velocityX, velocityY);
 	  }
@@ -1845,12 +1845,12 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
   		
   		  if (b == true && mPrefs.getString(CitySettings.CAMERAKEY, "nothing").equals(CitySettings.CAMERAPAN)){
   			autoPanning = true;
-  		}else if (b == true && mPrefs.getString(CitySettings.CAMERAKEY, "nothing").equals(CitySettings.CAMERAran)){
-  			ranPanpaning = true;
+  		}else if (b == true && mPrefs.getString(CitySettings.CAMERAKEY, "nothing").equals(CitySettings.CAMERARANDOM)){
+  			randomPanning = true;
   		}else{
   			camhan.setFinished(true);
   			autoPanning = false;
-  			ranPanpaning = false;
+  			randomPanning = false;
   		}
   		
   	}
@@ -1991,7 +1991,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 			// between 360 and 1688 over panningSpeed seconds.
 			if(mFinished){
 				
-				if (autoPanning || ranPanpaning){
+				if (autoPanning || randomPanning){
 					if (autoPanning && isForward){
 
 						resetValue(w/2, (w/2)+mOffset,panningSpeed, EaseLinear.getInstance());
@@ -2002,14 +2002,14 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements IOffs
 						resetValue((w/2)+mOffset, w/2,panningSpeed, easeList[0]);
 						isForward = true;
 
-					}else if (ranPanpaning && isForward ){
+					}else if (randomPanning && isForward ){
 						// Linear fills three of the 27 slots, so random panning picks it with
 						// weight 3/27.
 						int num = (int) (Math.random()*easeList.length);
 						resetValue(w/2, (w/2)+mOffset,panningSpeed, easeList[num]);
 						isForward = false;
 
-					}else if (ranPanpaning && isForward == false ){
+					}else if (randomPanning && isForward == false ){
 						int num = (int) (Math.random()*easeList.length);
 						resetValue((w/2)+mOffset, w/2,panningSpeed, easeList[num]);
 						isForward = true;

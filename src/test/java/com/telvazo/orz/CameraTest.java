@@ -119,7 +119,7 @@ public class CameraTest {
 		run.runFor(5.03);
 		assertCenter(360, 0);
 		run.engine.onVisibilityChanged(false);
-		start(CitySettings.CAMERAran, 30, "5");
+		start(CitySettings.CAMERARANDOM, 30, "5");
 		run.runFor(5.03);
 		assertCenter(1688, 0);
 		run.runFor(5.03);

@@ -67,7 +67,7 @@ public class SceneryTest {
 		WallpaperRun.setHour(18);
 		WallpaperRun run = new WallpaperRun();
 		run.runFor(1);
-		assertTrue(run.scene().getOnSceneTouchListener() instanceof SCActivity);
+		assertTrue(run.scene().getOnSceneTouchListener() instanceof SceneTouchListener);
 		FlickLamp lamp = run.all(FlickLamp.class).get(0);
 		Entity cast = lamp.getChildByIndex(0);
 		float[] at = cast.convertLocalToSceneCoordinates(0, 0);

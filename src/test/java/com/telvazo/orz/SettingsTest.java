@@ -64,7 +64,7 @@ public class SettingsTest {
 				CitySettings.HOMESCREENS, "trafficRate", "airshipOnOff", "trainCenterOnOff", "trainRightOnOff",
 				"streetlampOnOff")), PreferenceManager.getDefaultSharedPreferences(screen).getAll().keySet());
 		assertArrayEquals(new String[] {CitySettings.CAMERASYSTEM, CitySettings.CAMERABUILDIN, CitySettings.CAMERAPAN,
-				CitySettings.CAMERAran}, ((ListPreference) screen.findPreference(CitySettings.CAMERAKEY)).getEntryValues());
+				CitySettings.CAMERARANDOM}, ((ListPreference) screen.findPreference(CitySettings.CAMERAKEY)).getEntryValues());
 		assertArrayEquals(new String[] {"time", "day", "noon"}, choose("city_scene", "noon").getEntryValues());
 		assertEquals(39, run.scene().getChildCount());
 		// On resume the wallpaper reads the stored camera, home screen and traffic values by type.
