@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5: the pop-up's two buttons. */
+/** The pop-up's two buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPopUpTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** W7 camera modes and W8 orientation on a 720 x 1280 portrait start (mOffset 1328). */
+/** Camera modes and orientation on a 720 x 1280 portrait start (mOffset 1328). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi")
 public class CameraTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W6 airships, W9 street lamps and W10 moving scenery, with frames run by the engine. */
+/** Airships, street lamps and moving scenery, with frames run by the engine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi")
 public class SceneryTest {

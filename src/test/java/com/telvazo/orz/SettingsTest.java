@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * S1 settings screen; W3, W4, W5 and W11 scene control. Each change is made on the settings
+ * The settings screen and scene control. Each change is made on the settings
  * screen and reaches the running wallpaper through the default shared preferences.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W1 start and W2 scene for the hour, through the service as the system starts it. */
+/** Start and scene for the hour, through the service as the system starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-port-mdpi")
 public class WallpaperTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1-A4: the welcome screen as the launcher starts it. */
+/** The welcome screen as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomTest {
 	private String posted;
